@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import org.jsoup.b_2;
+import org.jsoup.Jsoup;
 
 /**
  * Compares the installed version name with the one read from the store page and shows an update
@@ -61,14 +61,14 @@ public class VersionChecker extends AsyncTask<String, String, String>
 
         try
         {
-            newVersion = b_2.a("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "&hl=en")
-                    .a(30000)
-                    .b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                    .c("http://www.google.com")
-                    .a()
-                    .a("div[itemprop=softwareVersion]")
-                    .c()
-                    .t();
+            newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "&hl=en")
+                    .timeout(30000)
+                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    .referrer("http://www.google.com")
+                    .get()
+                    .select("div[itemprop=softwareVersion]")
+                    .first()
+                    .text();
         }
         catch (Exception e)
         {

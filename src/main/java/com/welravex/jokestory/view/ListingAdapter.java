@@ -34,9 +34,9 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ListingV
         this.activity = activity;
         items = list;
         this.categoryId = categoryId;
-        // Replaces the field's empty set with the saved set. Keys are positions, so they match
-        // only while the list order stays the same.
-        readPositions = Preferences.getStringSet2("READ_LIST_POSITION", String.valueOf(categoryId));
+        // Replaces the field's empty set with a copy of the saved set. Keys are positions, so they
+        // match only while the list order stays the same.
+        readPositions = new HashSet<>(Preferences.getStringSet("READ_LIST_POSITION", String.valueOf(categoryId)));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.welravex.jokestory.R;
 import com.welravex.jokestory.common.DisplayUtils;
 import com.welravex.jokestory.common.Logger;
 import com.welravex.jokestory.model.Category;
+import com.welravex.jokestory.view.customview.CustomGridView.ChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
