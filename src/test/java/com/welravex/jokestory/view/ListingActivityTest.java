@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welravex.jokestory.App;
@@ -46,7 +47,7 @@ public class ListingActivityTest {
         assertEquals("Bài văn tả chó", title(listing, 1).getText().toString());
         assertTrue(bold(title(listing, 1)));
 
-        ((android.view.View) title(listing, 1).getParent()).performClick();
+        ((View) title(listing, 1).getParent()).performClick();
         Intent intent = shadowOf(listing).getNextStartedActivity();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertEquals("Bài văn tả chó", ((TextView) detail.findViewById(R.id.tv_detail_title)).getText().toString());
