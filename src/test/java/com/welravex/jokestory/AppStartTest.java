@@ -1,5 +1,6 @@
 package com.welravex.jokestory;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +38,16 @@ public class AppStartTest {
         assertEquals(names.size(), Screens.tiles(main).size());
         assertEquals(22, App.categories.get(0).getSubCategories().get(1).getCategoryId());
         assertEquals("Vova", App.jokeTopics.get(3).getTopic());
+    }
+
+    @Test
+    public void backingOutOfTheSplashOpensNothingLater() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        for (int i = 0; i < 300 && !App.dataReady; i++) Thread.sleep(10);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Polls App.dataReady every splashDelayMs. There is no retry limit, so the splash stays until
-     * the flag turns true.
+     * the flag turns true or the splash is destroyed.
      */
     public void checkDataReady() {
         if (App.dataReady) {
@@ -64,6 +64,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, 400);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pending checks would keep this activity alive and open the main screen after it is gone.
+        Scheduler.cancelAll();
+        super.onDestroy();
     }
 
     @Override

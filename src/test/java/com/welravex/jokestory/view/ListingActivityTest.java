@@ -15,12 +15,18 @@ import android.widget.TextView;
 import com.welravex.jokestory.App;
 import com.welravex.jokestory.R;
 import com.welravex.jokestory.Screens;
+import com.welravex.jokestory.common.Preferences;
 import com.welravex.jokestory.model.Category;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListingActivityTest {
@@ -58,6 +64,12 @@ public class ListingActivityTest {
         assertEquals(listing.getResources().getColor(R.color.colorAccent), title(again, 1).getCurrentTextColor());
         assertFalse(bold(title(again, 1)));
         assertTrue(bold(title(again, 0)));
+
+        // The set that preferences hold stays as saved, so that the new mark is written out.
+        Set<String> saved = Preferences.getStringSet("READ_LIST_POSITION", "3");
+        ((View) title(again, 0).getParent()).performClick();
+        assertEquals(Collections.singleton("1"), saved);
+        assertEquals(new HashSet<>(Arrays.asList("0", "1")), Preferences.getStringSet("READ_LIST_POSITION", "3"));
     }
 
     @Test

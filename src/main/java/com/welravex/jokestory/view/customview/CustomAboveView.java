@@ -120,10 +120,6 @@ public class CustomAboveView extends LinearLayout {
 				childGridView.setChildClickListener(childClickListener);
 			}
 			childGridView.setParentView(rowBottom);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-					LayoutParams.WRAP_CONTENT);
-			lp.weight = 1;
-
 			// One listener is shared by all tiles of a row. setItemView keeps only the last tile
 			// assigned.
 			ExpandClickListener itemOnClickListener = new ExpandClickListener(rowBottom, openFlagImageView, new ItemInteractionListener() {
@@ -165,6 +161,9 @@ public class CustomAboveView extends LinearLayout {
 
 			// Column view
 			for (int j = 0; j < columnCount; j++) {
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT);
+				lp.weight = 1;
 				View itemView = LayoutInflater.from(context).inflate(
 						R.layout.gridview_above_itemview, null);
 				ImageView iconImageView = (ImageView) itemView.findViewById(R.id.icon_iv);

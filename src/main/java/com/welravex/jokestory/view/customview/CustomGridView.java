@@ -89,12 +89,12 @@ public class CustomGridView extends LinearLayout {
 		for (int i = 0; i < rowCount; i++) {
 			LinearLayout rowView = new LinearLayout(context);
 			rowView.setOrientation(LinearLayout.HORIZONTAL);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT,
-					(int) DisplayUtils.dpToPx(context, 62));
-			lp.weight = 1;
 			// Row content
 			for (int j = 0; j < 3; j++) {
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+						LayoutParams.MATCH_PARENT,
+						(int) DisplayUtils.dpToPx(context, 62));
+				lp.weight = 1;
 				int position = j + i * 3;
 				boolean hasChild = position < categories.size();
 				// For column
