@@ -104,8 +104,6 @@ public class CustomAboveView extends LinearLayout {
 		int rowCount = iconInfoList.size() / columnCount + (iconInfoList.size() % columnCount > 0 ? 1 : 0);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		new LinearLayout.LayoutParams(1, LayoutParams.MATCH_PARENT);
-		new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 		for (int i = 0; i < rowCount; i++) {
 			// Row view
 			View rowGridView = LayoutInflater.from(context).inflate(
@@ -415,10 +413,9 @@ public class CustomAboveView extends LinearLayout {
 		public void expand(final View view) {
 			view.setVisibility(VISIBLE);
 
-			final int MEASURE_UNSPECIFIED = View.MeasureSpec.UNSPECIFIED;
 			view.measure(
-					View.MeasureSpec.makeMeasureSpec(0, MEASURE_UNSPECIFIED),
-					View.MeasureSpec.makeMeasureSpec(0, MEASURE_UNSPECIFIED));
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 			ValueAnimator anim = createHeightAnimator(view, 0, view.getMeasuredHeight());
 			anim.start();
