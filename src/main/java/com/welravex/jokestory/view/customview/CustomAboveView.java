@@ -139,7 +139,7 @@ public class CustomAboveView extends LinearLayout {
 						childGridView.setCategories(subCate);
 						intercepted = false;
 					} else {
-						setViewCollaps();
+						collapseExpandedItem();
 						if (gridViewClickListener != null) {
 							gridViewClickListener.onCategorySelected(cate);
 						}
@@ -274,7 +274,7 @@ public class CustomAboveView extends LinearLayout {
 		}
 	}
 
-	public void setViewCollaps() {
+	public void collapseExpandedItem() {
 		if (expandedItem != null) {
 			expandedItem.collapseIfVisible();
 		}
@@ -297,15 +297,15 @@ public class CustomAboveView extends LinearLayout {
 		private View expandPanel;
 		private View itemView;
 		private View indicatorView;
-		private int panelWidth;
+		private int indicatorWidth;
 		private int clickedWidth;
 		private final int noPosition = -1000;
 		private int arrowOffset;
 
-		public ExpandClickListener(View otherView, View view, ItemInteractionListener listener) {
-			expandPanel = otherView;
+		public ExpandClickListener(View expandPanel, View indicatorView, ItemInteractionListener listener) {
+			this.expandPanel = expandPanel;
 			interactionListener = listener;
-			indicatorView = view;
+			this.indicatorView = indicatorView;
 		}
 		
 		public void setItemView(View item) {
@@ -331,11 +331,11 @@ public class CustomAboveView extends LinearLayout {
 			}
 
 			// Clicking the same tile again leaves the arrow where it is.
-			boolean doesNotElevateArrow = lastClickedId == position;
-			if (!doesNotElevateArrow) {
-				panelWidth = measureIndicatorWidth();
+			boolean isSameItem = lastClickedId == position;
+			if (!isSameItem) {
+				indicatorWidth = measureIndicatorWidth();
 				clickedWidth = v.getWidth();
-				arrowOffset = v.getLeft() + clickedWidth / 2 - (int)(panelWidth / 2.0f);
+				arrowOffset = v.getLeft() + clickedWidth / 2 - (int)(indicatorWidth / 2.0f);
 				indicatorView.setVisibility(VISIBLE);
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)indicatorView.getLayoutParams();
 				// The arrow sits 12 dp right of the clicked tile's left edge.
@@ -348,7 +348,7 @@ public class CustomAboveView extends LinearLayout {
 			// Open and same tile: collapse. Open and another tile: refill rows in place. Closed:
 			// expand, re-showing the arrow hidden by the last collapse.
 			if (isAlreadyVisible) {
-				if (doesNotElevateArrow) {
+				if (isSameItem) {
 					collapse(expandPanel);
 				} else {
 					if (interactionListener != null) {
@@ -356,7 +356,7 @@ public class CustomAboveView extends LinearLayout {
 					}
 				}
 			} else {
-				if (doesNotElevateArrow) {
+				if (isSameItem) {
 					indicatorView.setVisibility(VISIBLE);
 					RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)indicatorView.getLayoutParams();
 					layoutParams.leftMargin = v.getLeft() + (int)DisplayUtils.dpToPx(context, 12);
