@@ -82,10 +82,6 @@ public class CustomGridView extends LinearLayout {
 		rowCount = categories.size()/3 + (categories.size()%3 > 0 ? 1 : 0);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, (int) DisplayUtils.dpToPx(context, 62));
-		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
-				dividerSpacing, LayoutParams.MATCH_PARENT);
-		LinearLayout.LayoutParams linearLayoutParamsForRow = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, dividerSpacing);
 		for (int i = 0; i < rowCount; i++) {
 			LinearLayout rowView = new LinearLayout(context);
 			rowView.setOrientation(LinearLayout.HORIZONTAL);
@@ -130,7 +126,6 @@ public class CustomGridView extends LinearLayout {
 					((LinearLayout.LayoutParams)nameTextView.getLayoutParams()).rightMargin = (int)DisplayUtils.dpToPx(context, 2);
 				}
 
-				lp.weight = 1;
 				rowView.addView(cnt, lp);
 
 				// Empty cells stay INVISIBLE so the three columns keep equal widths.
