@@ -54,11 +54,11 @@ public class CustomGridView extends LinearLayout {
 	private void init(Context context) {
 		this.context = context;
 		dividerSpacing = (int) DisplayUtils.dpToPx(this.context, 1);
-		final View cnt = View.inflate(this.context,
+		final View cellView = View.inflate(this.context,
 				R.layout.gridview_child_layoutview, null);
-		TextView text = (TextView) cnt
+		TextView nameTextView = (TextView) cellView
 				.findViewById(R.id.gridview_child_name_tv);
-		text.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		nameTextView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		// Matches the 62 dp row height in rebuildRows and is used to size the parent panel.
 		rowHeight = (int) DisplayUtils.dpToPx(this.context, 62);
 		columnWidth = (this.context.getResources().getDisplayMetrics().widthPixels - (int) DisplayUtils.dpToPx(this.context, 2)) / 3;
@@ -94,19 +94,19 @@ public class CustomGridView extends LinearLayout {
 				int position = j + i * 3;
 				boolean hasChild = position < categories.size();
 				// For column
-				final View cnt = View.inflate(this.context,
+				final View cellView = View.inflate(this.context,
 						R.layout.gridview_child_layoutview, null);
-				TextView nameTextView = (TextView) cnt
+				TextView nameTextView = (TextView) cellView
 						.findViewById(R.id.gridview_child_name_tv);
 				if (hasChild) {
-					final Category text = categories.get(position);
-					nameTextView.setText(text.getName());
+					final Category category = categories.get(position);
+					nameTextView.setText(category.getName());
 
 					nameTextView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							if (childClickListener != null) {
-								childClickListener.onChildClick(text);
+								childClickListener.onChildClick(category);
 							}
 						}
 					});
@@ -126,11 +126,11 @@ public class CustomGridView extends LinearLayout {
 					((LinearLayout.LayoutParams)nameTextView.getLayoutParams()).rightMargin = (int)DisplayUtils.dpToPx(context, 2);
 				}
 
-				rowView.addView(cnt, lp);
+				rowView.addView(cellView, lp);
 
 				// Empty cells stay INVISIBLE so the three columns keep equal widths.
 				if (!hasChild) {
-					cnt.setVisibility(INVISIBLE);
+					cellView.setVisibility(INVISIBLE);
 				}
 
 				nameTextView.getLayoutParams().height = (int)DisplayUtils.dpToPx(context, 56);
@@ -170,6 +170,6 @@ public class CustomGridView extends LinearLayout {
 	
 	// Interface
 	public interface ChildClickListener {
-		void onChildClick(Category myObj);
+		void onChildClick(Category category);
 	}
 }
