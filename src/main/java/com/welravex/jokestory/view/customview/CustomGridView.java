@@ -59,7 +59,7 @@ public class CustomGridView extends LinearLayout {
 		TextView nameTextView = (TextView) cellView
 				.findViewById(R.id.gridview_child_name_tv);
 		nameTextView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		// Matches the 62 dp row height in rebuildRows and is used to size the parent panel.
+		// The height of each row and cell in rebuildRows, also used to size the parent panel.
 		rowHeight = (int) DisplayUtils.dpToPx(this.context, 62);
 		columnWidth = (this.context.getResources().getDisplayMetrics().widthPixels - (int) DisplayUtils.dpToPx(this.context, 2)) / 3;
 	}
@@ -81,7 +81,7 @@ public class CustomGridView extends LinearLayout {
 		// Ceiling division: 7 sub-categories gives 2 + 1 = 3 rows.
 		rowCount = categories.size()/3 + (categories.size()%3 > 0 ? 1 : 0);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) DisplayUtils.dpToPx(context, 62));
+				LayoutParams.MATCH_PARENT, rowHeight);
 		for (int i = 0; i < rowCount; i++) {
 			LinearLayout rowView = new LinearLayout(context);
 			rowView.setOrientation(LinearLayout.HORIZONTAL);
@@ -89,7 +89,7 @@ public class CustomGridView extends LinearLayout {
 			for (int j = 0; j < 3; j++) {
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT,
-						(int) DisplayUtils.dpToPx(context, 62));
+						rowHeight);
 				lp.weight = 1;
 				int position = j + i * 3;
 				boolean hasChild = position < categories.size();
