@@ -43,9 +43,8 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ListingV
     public ListingViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         // The view is inflated without a parent, so the layout params of the XML root are dropped.
         // ListingViewHolder sets its own.
-        View viewHolder = LayoutInflater.from(activity).inflate(R.layout.listing_adapter, null);
-        ListingViewHolder viewHolderInstance = new ListingViewHolder(viewHolder);
-        return viewHolderInstance;
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.listing_adapter, null);
+        return new ListingViewHolder(itemView);
     }
 
     @Override
