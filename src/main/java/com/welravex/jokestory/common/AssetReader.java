@@ -19,11 +19,11 @@ public class AssetReader
 			try
 			{
 				InputStream in = App.instance.getAssets().open(assetName);
-				byte[] bBuf = new byte[in.available()];
-				in.read(bBuf);
+				byte[] buffer = new byte[in.available()];
+				in.read(buffer);
 				in.close();
 				// The asset bytes are decoded as UTF-8.
-				result = new String(bBuf, "UTF-8");
+				result = new String(buffer, "UTF-8");
 			}
 			catch (Exception ex)
 			{
