@@ -25,7 +25,6 @@ public class CustomGridView extends LinearLayout {
     private ChildClickListener childClickListener;
 	private int rowCount;
 	private Context context;
-	private int dividerSpacing;
 	private int rowHeight;
 	private int columnWidth;
 	private RelativeLayout parentView;
@@ -53,7 +52,6 @@ public class CustomGridView extends LinearLayout {
 	 */
 	private void init(Context context) {
 		this.context = context;
-		dividerSpacing = (int) DisplayUtils.dpToPx(this.context, 1);
 		final View cellView = View.inflate(this.context,
 				R.layout.gridview_child_layoutview, null);
 		TextView nameTextView = (TextView) cellView
